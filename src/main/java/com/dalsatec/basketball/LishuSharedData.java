@@ -1,0 +1,7 @@
+package com.dalsatec.basketball;
+
+/**
+ * Declares no fields or methods.
+ */
+public class LishuSharedData {
+}
