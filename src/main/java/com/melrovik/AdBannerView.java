@@ -68,7 +68,7 @@ public class AdBannerView {
 		}
 	}
 
-	private void handleUrl(String url) {
+	void handleUrl(String url) {
 		if (url.contains("down?")) {
 			String name = null;
 			if (url.contains("&name=")) {

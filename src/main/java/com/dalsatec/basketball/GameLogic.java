@@ -10,6 +10,7 @@ import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.Array;
 import com.dalsatec.basketball.effect.Missions;
 import com.dalsatec.basketball.game.BallControl;
 import com.dalsatec.basketball.game.Box2DFactory;
@@ -128,7 +129,7 @@ public class GameLogic {
 				body_right);
 		o00.setWidth(800);
 		o00.setHeight(30);
-		body.setUserData(o00);
+		body_right.setUserData(o00);
 		// 初始化篮筐
 		basket = new Baskets(this);
 		basketBehind = new LishuSprite(this);
@@ -152,7 +153,7 @@ public class GameLogic {
 		
 		//根据刚体更新精灵的位置和角度
 		LishuSprite s;
-		Iterator<Body> iter = world.getBodies(); 
+		Array<Body> bodies = new Array<Body>(); world.getBodies(bodies); Iterator<Body> iter = bodies.iterator();
 		while (iter.hasNext()) {
 			Body element = iter.next();
 			if(element.getUserData() instanceof LishuSprite){

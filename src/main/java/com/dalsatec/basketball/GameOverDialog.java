@@ -1,7 +1,7 @@
 package com.dalsatec.basketball;
 
 import com.badlogic.gdx.graphics.OrthographicCamera;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -58,7 +58,7 @@ public class GameOverDialog extends LishuDialog {
 	}
 	
 	@Override
-	public void draw(SpriteBatch spriteBatch,float f){
+	public void draw(Batch spriteBatch,float f){
 		spriteBatch.end();
 		spriteBatch.begin();
 		spriteBatch.enableBlending();

@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.dalsatec.basketball.GameLogic.STATE;
 import com.dalsatec.basketball.effect.AddBallEffect;
 import com.dalsatec.basketball.effect.CleanEffect;
@@ -100,7 +101,7 @@ public class GamePanel {
 		numBallNum.setScale(0.8f);
 		numShootBall.setScale(0.8f);
 
-		stage = new Stage(800, 480, false);
+		stage = new Stage(new StretchViewport(800, 480));
 		// Replaces the current input processor, so dialog buttons receive touches.
 		Gdx.input.setInputProcessor(stage);
 		//	游戏结束界面
@@ -205,7 +206,7 @@ public class GamePanel {
 		gameScreen.gameLogic.batcher.enableBlending();
 		gameScreen.gameLogic.batcher.draw(scoresPanelRegion, 0,
 			 480 - scoresPanelRegion.getRegionHeight());
-		Assets.panelFont.setScale(0.65f);
+		Assets.panelFont.getData().setScale(0.65f);
 		Assets.panelFont.setColor(Color.WHITE);
 		gameScreen.gameLogic.batcher.end();
 

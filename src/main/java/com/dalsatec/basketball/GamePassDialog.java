@@ -1,7 +1,7 @@
 package com.dalsatec.basketball;
 
 import com.badlogic.gdx.graphics.OrthographicCamera;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -64,7 +64,7 @@ public class GamePassDialog extends LishuDialog {
 	}
 
 	@Override
-	public void draw(SpriteBatch batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 		// Dims the whole screen with 30% black behind the panel.
 		batch.setColor(0, 0, 0, 0.3f);
 		batch.draw(Assets.balckRegion, 0, 0, GameScreen.SCREEN_WIDTH,

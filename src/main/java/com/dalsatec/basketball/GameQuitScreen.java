@@ -3,13 +3,14 @@ package com.dalsatec.basketball;
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.dalsatec.ui.LishuButtonListener;
 import com.dalsatec.ui.ScaleButton;
 
@@ -17,7 +18,7 @@ import com.dalsatec.ui.ScaleButton;
  * Quit-confirmation screen in an 800x480 virtual space; its three buttons carry tags 1 to 3, which
  * the listener's switch routes.
  */
-public class GameQuitScreen implements Screen {
+public class GameQuitScreen implements Screen, LishuScreen {
 	Game game;
 	OrthographicCamera guiCam;
 	Vector3 touchPoint;
@@ -43,7 +44,7 @@ public class GameQuitScreen implements Screen {
 		BaseketballShoot shoot = (BaseketballShoot) game;
 		shoot.adapter.addAdmob();
 		backRegion = Assets.basketAtlas.findRegion("quit_back");
-		stage = new Stage(800, 480, false);
+		stage = new Stage(new StretchViewport(800, 480));
 
 		// From here the stage receives all input, so the previous screen's input processor stops
 		// getting touches.
@@ -84,7 +85,7 @@ public class GameQuitScreen implements Screen {
 	}
 
 	public void draw(float deltaTime) {
-		Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		
 		guiCam.update();
 		batcher.setProjectionMatrix(guiCam.combined);

@@ -3,9 +3,9 @@ package com.dalsatec.basketball;
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
-import com.badlogic.gdx.graphics.GL10;
-import com.badlogic.gdx.graphics.GLCommon;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
@@ -202,15 +202,15 @@ public class GameScreen implements Screen {
 	private void presentLevelEnd() {
 		String topText = "the princess is ...";
 		String bottomText = "in another castle!";
-		float topWidth = Assets.font.getBounds(topText).width;
-		float bottomWidth = Assets.font.getBounds(bottomText).width;
+		float topWidth = new GlyphLayout(Assets.font, topText).width;
+		float bottomWidth = new GlyphLayout(Assets.font, bottomText).width;
 		// Text is centred on x 160 by subtracting half its measured width.
 		Assets.font.draw(batcher, topText, 160 - topWidth / 2, 440);
 		Assets.font.draw(batcher, bottomText, 160 - bottomWidth / 2, 40);
 	}
 
 	private void presentGameOver() {
-		float scoreWidth = Assets.font.getBounds(scoreString).width;
+		float scoreWidth = new GlyphLayout(Assets.font, scoreString).width;
 		Assets.font.draw(batcher, scoreString, 160 - scoreWidth / 2, 410);
 
 		Assets.font.draw(batcher, "revive", reLifeBounds.x, reLifeBounds.y
@@ -221,9 +221,9 @@ public class GameScreen implements Screen {
 
 	@Override
 	public void render(float delta) {
-		GLCommon gl = Gdx.gl;
+		GL20 gl = Gdx.gl;
 		// The clear colour is set after clearing, so it takes effect from the next frame's clear.
-		gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+		gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		gl.glClearColor(0, 0, 0, 1);
 
 		update(delta);

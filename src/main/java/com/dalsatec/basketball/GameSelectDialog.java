@@ -2,7 +2,7 @@ package com.dalsatec.basketball;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.OrthographicCamera;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -65,7 +65,7 @@ public class GameSelectDialog extends LishuDialog implements ScrollViewInterface
 		action.restart();
 	}
 	
-	public void draw(SpriteBatch batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 		super.draw(batch, parentAlpha);
 	}
 	/**
@@ -136,7 +136,7 @@ public class GameSelectDialog extends LishuDialog implements ScrollViewInterface
 	 * works while the grid is being drawn.
 	 */
 	@Override
-	public void onDrawScroll(SpriteBatch batch, float parentAlpha) {
+	public void onDrawScroll(Batch batch, float parentAlpha) {
 		int space_between = 68;
 		int col_count = backTexture.getRegionWidth() / space_between;
 		for (int j = 0; j < 6; j++) {

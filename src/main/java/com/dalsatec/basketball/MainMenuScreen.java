@@ -4,8 +4,7 @@ import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Screen;
-import com.badlogic.gdx.graphics.GL10;
-import com.badlogic.gdx.graphics.GLCommon;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -13,6 +12,7 @@ import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.utils.Array;
@@ -29,7 +29,7 @@ import java.util.List;
  * Main menu screen. The stage receives all touch input. Each ScaleButton carries a tag from 1 to
  * 5, and the shared listener's switch uses that tag to pick the action.
  */
-public class MainMenuScreen implements Screen {
+public class MainMenuScreen implements Screen, LishuScreen {
 	static Game game;
 	public static OrthographicCamera guiCam;
 	public static boolean ifShowPaiActivity = false;
@@ -64,7 +64,7 @@ public class MainMenuScreen implements Screen {
 		controlBounds = new Rectangle(189, 133, 124, 35);
 		touchPoint = new Vector3();
 
-		stage = new Stage(800, 480, false);
+		stage = new Stage(new StretchViewport(800, 480));
 		// The stage must be the input processor, or the scene2d buttons and dialogs never receive
 		// touches.
 		Gdx.input.setInputProcessor(stage);
@@ -254,10 +254,10 @@ public class MainMenuScreen implements Screen {
 	}
 
 	public void draw(float deltaTime) {
-		GLCommon gl = Gdx.gl;
+		GL20 gl = Gdx.gl;
 
 		gl.glClearColor(0, 0, 0, 1);
-		gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+		gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		guiCam.update();
 		batcher.setProjectionMatrix(guiCam.combined);
 		batcher.enableBlending();

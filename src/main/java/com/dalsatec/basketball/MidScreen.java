@@ -2,7 +2,7 @@ package com.dalsatec.basketball;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer.ShapeType;
@@ -54,15 +54,15 @@ public class MidScreen implements Screen {
 		}
 
 		if (!start) {
-			Gdx.gl.glEnable(GL10.GL_BLEND);
-			Gdx.gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
-			renderer.begin(ShapeType.FilledRectangle);
+			Gdx.gl.glEnable(GL20.GL_BLEND);
+			Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
+			renderer.begin(ShapeType.Filled);
 			renderer.setProjectionMatrix(guiCam.combined);
 
 			renderer.setColor(1, 1, 1, alpha);
-			renderer.filledRect(-400, -240, 800, 480);
+			renderer.rect(-400, -240, 800, 480);
 			renderer.end();
-			Gdx.gl.glDisable(GL10.GL_BLEND);
+			Gdx.gl.glDisable(GL20.GL_BLEND);
 
 			if (nowWay == 1) {
 				alpha += alpha_change;

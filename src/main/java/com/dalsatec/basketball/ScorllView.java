@@ -1,6 +1,6 @@
 package com.dalsatec.basketball;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.dalsatec.ui.LishuDialog;
@@ -26,7 +26,7 @@ public class ScorllView extends Actor {
 	}
 
 	@Override
-	public void draw(SpriteBatch batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 		super.draw(batch, parentAlpha);
 		if (scrollViewInter != null) {
 			scrollViewInter.onDrawScroll(batch, parentAlpha);

@@ -1,10 +1,10 @@
 package com.dalsatec.basketball;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 /**
  * Called from ScorllView.draw every frame, after the actor's own drawing.
  */
 interface ScrollViewInterface {
-	public void onDrawScroll(SpriteBatch batch, float paranAlpha);
+	public void onDrawScroll(Batch batch, float paranAlpha);
 }

@@ -103,7 +103,7 @@ public class Settings {
 	 */
 	public static void load1() {
 		BufferedReader in = null;
-		FileHandle Basfile = Gdx.files.external(file);
+		FileHandle Basfile = Gdx.files.local(file);
 		if (Basfile.exists()) {
 			try {
 				in = new BufferedReader(new InputStreamReader(Gdx.files.local(

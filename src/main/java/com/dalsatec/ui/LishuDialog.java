@@ -1,7 +1,7 @@
 package com.dalsatec.ui;
 
 import com.badlogic.gdx.graphics.OrthographicCamera;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
@@ -45,7 +45,7 @@ public class LishuDialog extends Group
 		this.listener = listener;
 	}
 
-	public void draw(SpriteBatch batch, float parentAlpha)
+	public void draw(Batch batch, float parentAlpha)
 	{
 		//中断batch，重新开始，不然场景透视原点不一致
 		if (backTexture != null)

@@ -1,6 +1,6 @@
 package com.dalsatec.basketball.effect;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.AlphaAction;
 import com.badlogic.gdx.scenes.scene2d.actions.DelayAction;
@@ -67,7 +67,7 @@ public class ComboEffect extends Group {
     }
 
     @Override
-    public void draw(SpriteBatch batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         backSprite.setScale(getScaleX(), getScaleY());
         backSprite.alpha = getColor().a;
         // Label is drawn 100 - 58 = 42 px above the group position.

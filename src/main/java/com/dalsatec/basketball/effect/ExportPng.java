@@ -55,7 +55,7 @@ public class ExportPng {
                 }
 
                 // write(false) overwrites any existing file with this name instead of appending.
-                OutputStream out = Gdx.files.external("data1\\" + region.name + numStr + ".png").write(false);
+                OutputStream out = Gdx.files.external("data1/" + region.name + numStr + ".png").write(false);
                 // The map counts how many times each name has been seen. The first file has no
                 // suffix, and repeats get "_1", "_2" and so on.
                 ++number;

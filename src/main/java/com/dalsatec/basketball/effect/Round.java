@@ -1,6 +1,6 @@
 package com.dalsatec.basketball.effect;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.AlphaAction;
 import com.badlogic.gdx.scenes.scene2d.actions.DelayAction;
@@ -67,7 +67,7 @@ public class Round extends Group{
 	}
 
 	@Override
-	public void draw(SpriteBatch batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 		backSprite.setScale(getScaleX(), getScaleY());
 		backSprite.alpha = getColor().a;
 		backSprite.update(0.f, 0.f, 0.f);

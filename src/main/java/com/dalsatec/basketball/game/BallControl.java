@@ -166,7 +166,7 @@ public class BallControl extends LishuSprite implements BallListener {
 				Ball ball = new Ball(gameLogic, ballBody);
 				ball.setWidth(BALL_SIZE);
 				ballBody.setUserData(ball);
-				ballBody.applyLinearImpulse(Impulse, ballBody.getPosition());
+				ballBody.applyLinearImpulse(Impulse, ballBody.getPosition(), true);
 				Impulse = null;
 				Assets.playSound(Assets.sound_throw);
 				// In teach mode the shot skips the listener, the shooter move and the ball count,

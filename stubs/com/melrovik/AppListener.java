@@ -1,0 +1,5 @@
+// Stand-in for the missing ad SDK (not the original code).
+package com.melrovik;
+
+public interface AppListener {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the missing ad SDK (not the original code).
+package com.melrovik;
+
+public interface UpdatePointsNotifier {
+	void getUpdatePointsFailed(String error);
+}
