@@ -11,7 +11,13 @@ import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.backends.headless.mock.audio.MockAudio;
+import com.badlogic.gdx.backends.headless.mock.audio.MockMusic;
+import com.badlogic.gdx.backends.headless.mock.audio.MockSound;
 import com.badlogic.gdx.backends.headless.mock.input.MockInput;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.dalsatec.basketball.Assets;
@@ -23,6 +29,7 @@ import com.dalsatec.basketball.game.Aim;
 
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -41,11 +48,25 @@ public class GameHarness {
 	public GameHarness() {
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		game = activity.game;
+		app = headless(input);
+		// A fresh player: no saved settings, no unlocked balls.
+		Settings.prefs = Gdx.app.getPreferences("basketBall");
+		Settings.prefs.clear();
+		Settings.openedBallMap.clear();
+		Settings.load();
+		Assets.ifLoad = false;
+		Aim.Num = 20;
+	}
+
+	/**
+	 * libGDX's headless backend with the GL stand-in, an 800x480 screen at 60 frames a second,
+	 * the given input and audio that tells what it played. It has no loop: the caller renders.
+	 */
+	public static HeadlessApplication headless(TouchInput input) {
 		GLStandIn.install();
 		HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
-		// No loop of its own: the test renders every frame.
 		config.updatesPerSecond = -1;
-		app = new HeadlessApplication(new ApplicationAdapter() {
+		HeadlessApplication app = new HeadlessApplication(new ApplicationAdapter() {
 		}, config);
 		Gdx.graphics = new MockGraphics() {
 			public int getWidth() {
@@ -61,13 +82,28 @@ public class GameHarness {
 			}
 		};
 		Gdx.input = input;
-		// A fresh player: no saved settings, no unlocked balls.
-		Settings.prefs = Gdx.app.getPreferences("basketBall");
-		Settings.prefs.clear();
-		Settings.openedBallMap.clear();
-		Settings.load();
-		Assets.ifLoad = false;
-		Aim.Num = 20;
+		Gdx.audio = new MockAudio() {
+			public Sound newSound(FileHandle file) {
+				return new CountingSound();
+			}
+
+			public Music newMusic(FileHandle file) {
+				return new PlayingMusic();
+			}
+		};
+		return app;
+	}
+
+	/** A private field of the game's objects, read the way the code itself holds it. */
+	@SuppressWarnings("unchecked")
+	public static <T> T field(Object owner, String name) {
+		try {
+			Field field = owner.getClass().getDeclaredField(name);
+			field.setAccessible(true);
+			return (T) field.get(owner);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	/** Runs the game from its start to the main menu. */
@@ -75,6 +111,8 @@ public class GameHarness {
 		game.create();
 		while (!(screen() instanceof MainMenuScreen))
 			frame();
+		// Through the fade.
+		frames(45);
 		return (MainMenuScreen) screen();
 	}
 
@@ -129,12 +167,44 @@ public class GameHarness {
 		tap(p.x, p.y);
 	}
 
-	/** Presses and releases a key over two frames. */
+	/** Presses and releases a key, then renders the frame that answers it. */
 	public void key(int keycode) {
 		input.keys.add(keycode);
 		frame();
 		input.keys.remove(keycode);
-		frame();
+		frames(2);
+	}
+
+	public static class CountingSound extends MockSound {
+		public int plays;
+
+		public long play() {
+			return plays++;
+		}
+
+		public long play(float volume) {
+			return plays++;
+		}
+	}
+
+	public static class PlayingMusic extends MockMusic {
+		public boolean playing;
+
+		public void play() {
+			playing = true;
+		}
+
+		public void pause() {
+			playing = false;
+		}
+
+		public void stop() {
+			playing = false;
+		}
+
+		public boolean isPlaying() {
+			return playing;
+		}
 	}
 
 	public static class TouchInput extends MockInput {

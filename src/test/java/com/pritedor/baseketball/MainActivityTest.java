@@ -2,16 +2,17 @@ package com.pritedor.baseketball;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
@@ -20,7 +21,8 @@ import com.dalsatec.basketball.Assets;
 import com.dalsatec.basketball.GameQuitScreen;
 import com.dalsatec.basketball.MainMenuScreen;
 import com.dalsatec.basketball.MidScreen;
-import com.dalsatec.basketball.game.LoadScreen;
+import com.dalsatec.ui.ScaleButton;
+import com.melrovik.AppConnect;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,6 +74,50 @@ public class MainActivityTest {
 		// The banner's container holds the ad's WebView.
 		assertEquals(View.VISIBLE, activity.adLayout.getVisibility());
 		assertTrue(activity.adLayout.getChildCount() > 0);
+	}
+
+	@Test
+	public void moreGamesPageClosesOnBackAndRateOpensTheMarket() {
+		GameHarness h = new GameHarness();
+		MainMenuScreen menu = h.start();
+		h.tap(((ScaleButton) menu.buttonList.get(1)).buttonContent);
+		WebView page = (WebView) h.activity.moreApp.findViewById(R.id.webView1);
+		assertEquals(View.VISIBLE, h.activity.moreApp.getVisibility());
+		assertEquals(AppConnect.server() + "more", shadowOf(page).getLastLoadedUrl());
+		h.key(Input.Keys.BACK);
+		assertEquals(View.GONE, h.activity.moreApp.getVisibility());
+		assertSame(menu, h.screen());
+
+		h.tap(((ScaleButton) menu.buttonList.get(3)).buttonContent);
+		Intent rate = shadowOf(h.activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, rate.getAction());
+		assertEquals("market://details?id=com.pritedor.baseketball", rate.getDataString());
+	}
+
+	@Test
+	public void backOnTheMenuClosesADialogThenOffersToQuit() {
+		GameHarness h = new GameHarness();
+		MainMenuScreen menu = h.start();
+		h.tap(((ScaleButton) menu.buttonList.get(4)).buttonContent);
+		h.key(Input.Keys.BACK);
+		assertSame(menu, h.screen());
+
+		h.key(Input.Keys.BACK);
+		assertTrue(h.screen() instanceof GameQuitScreen);
+		View quit = h.activity.quitDialog;
+		assertEquals(View.VISIBLE, quit.getVisibility());
+		assertEquals(100f, quit.getX(), 0);
+		assertTrue(((ViewGroup) quit.findViewById(R.id.featureview)).getChildCount() > 0);
+		h.frames(5);
+		h.tap(((ScaleButton) GameHarness.field(h.screen(), "button_no")).buttonContent);
+		assertTrue(h.screen() instanceof MainMenuScreen);
+		assertNotSame(menu, h.screen());
+		assertEquals(View.GONE, quit.getVisibility());
+
+		h.key(Input.Keys.BACK);
+		h.frames(5);
+		h.tap(((ScaleButton) GameHarness.field(h.screen(), "button_ok")).buttonContent);
+		assertTrue(h.activity.isFinishing());
 	}
 
 	private static boolean logged(String call) {
