@@ -251,6 +251,24 @@ public class GameJobsTest {
 	}
 
 	@Test
+	public void checkPassAfterTenShotsPassesWithBallsLeftElseEndsTheGame() {
+		GamePanel panel = play();
+		GameLevel level = GameLogic.level;
+		panel.totalShot = 9;
+		assertFalse(level.checkPass());
+		panel.totalShot = 10;
+		level.ballNum = 0;
+		assertFalse(level.checkPass());
+		assertEquals(GameLogic.STATE.STATE_OVER, level.gameLogic.nowState);
+		assertEquals(20, Aim.Num);
+		level.gameLogic.nowState = GameLogic.STATE.STATE_RUN;
+		level.ballNum = 3;
+		assertTrue(level.checkPass());
+		assertEquals(GameLogic.STATE.STATE_PASS, level.gameLogic.nowState);
+		assertEquals(19, Aim.Num);
+	}
+
+	@Test
 	public void lastBallMissedEndsTheGameAndSavesTheScore() {
 		GamePanel panel = play();
 		panel.nowScores = 40;
