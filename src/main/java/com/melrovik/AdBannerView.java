@@ -27,8 +27,8 @@ public class AdBannerView {
 	RelativeLayout adContainer = null;
 	int adType = 1;
 	boolean loading = false;
-	final Handler mainHandler = new Handler();
-	private final Handler uiHandler = new Handler();
+	final Handler mainHandler = new Handler(Looper.getMainLooper());
+	private final Handler uiHandler = new Handler(Looper.getMainLooper());
 	protected Thread loaderThread = null;
 	protected boolean enabled = true;
 	boolean visible = true;
@@ -164,7 +164,7 @@ public class AdBannerView {
 
 	public void showAd(int type) {
 		SharedPreferences prefs = context.getSharedPreferences("ShowAdFlag",
-				Context.MODE_WORLD_READABLE + Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		boolean flag = prefs.getBoolean("show_ad_flag", true);
 		if (flag) {
 			try {

@@ -36,7 +36,8 @@ class AdRotationHandler extends Handler {
 
 					Message msgObj = this.obtainMessage(0);
 					msgObj.obj = objArr;
-					int delay = adInfo.getDelay();
+					// With no ad to take it from, the next turn comes after the shortest delay kept.
+					int delay = adInfo != null ? adInfo.getDelay() : 1000;
 
 					if (delay < 1000) {
 					} else {

@@ -77,7 +77,14 @@ public class AdSdkTest {
 		startServer("<html>ad</html>");
 		String url = AppConnect.server() + "banner";
 		LinearLayout parent = new LinearLayout(app);
-		AdBannerView banner = new AdBannerView(app, url, parent, null);
+		// Newer platforms refuse preferences that other apps may read or write.
+		app.getApplicationInfo().targetSdkVersion = 35;
+		// Made on a thread without a looper, its loads still reach the main thread.
+		AdBannerView[] made = new AdBannerView[1];
+		Thread maker = new Thread(() -> made[0] = new AdBannerView(app, url, parent, null));
+		maker.start();
+		maker.join();
+		AdBannerView banner = made[0];
 		banner.show2();
 		WebView webView = (WebView) ((ViewGroup) parent.getChildAt(0)).getChildAt(0);
 		banner.loaderThread.join();
@@ -109,6 +116,10 @@ public class AdSdkTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
 		assertEquals(2, carousel.flipper.getChildCount());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+		assertEquals(1, carousel.flipper.getDisplayedChild());
+		// With no ads left to pick, the flipper keeps turning through the ones it has.
+		AdCarousel.adInfos.clear();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4500));
 		assertEquals(1, carousel.flipper.getDisplayedChild());
 
 		((ViewGroup) carousel.flipper.getParent()).getChildAt(3).performClick();

@@ -80,6 +80,7 @@ public class GameLevel {
 		nowBack = 0;
 		nowLevel =0;
 		ballNum = 10;
+		gameLogic.gameScreen.gamePanel.ballCache = ballNum;
 		haveShot = 0;
 		Aim.Num = 20;//设置可用的aim数量
 		gameLogic.gameScreen.gamePanel.totalShot =0;

@@ -104,6 +104,7 @@ public class GameOverDialog extends LishuDialog {
 				Actor actor = event.getTarget();
 				if (actor.equals(button_menu.buttonContent)) {
 					GameLogic.level.gameLogic.gameScreen.game.setScreen(new MainMenuScreen(GameLogic.level.gameLogic.gameScreen.game));
+					GameLogic.level.gameLogic.gameScreen.dispose();
 				} else if (actor.equals(button_restart.buttonContent)) {
 					cancle();
 					GameLogic.level.reStart();

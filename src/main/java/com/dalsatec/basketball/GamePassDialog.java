@@ -126,6 +126,7 @@ public class GamePassDialog extends LishuDialog {
 					Settings.save();
 					GameLogic.level.gameLogic.gameScreen.game.setScreen(new MainMenuScreen(
 							GameLogic.level.gameLogic.gameScreen.game));
+					GameLogic.level.gameLogic.gameScreen.dispose();
 				} else if (actor.equals(button_next.buttonContent)) {
 					// 进入下一关
 					cancle();

@@ -114,6 +114,7 @@ public class GamePauseDialog extends LishuDialog {
 					GameLogic.level.gameLogic.gameScreen.game
 							.setScreen(new MainMenuScreen(
 									GameLogic.level.gameLogic.gameScreen.game));
+					GameLogic.level.gameLogic.gameScreen.dispose();
 				} else if (actor.equals(button_restart.buttonContent)) {
 					// 重新开始
 					cancle();

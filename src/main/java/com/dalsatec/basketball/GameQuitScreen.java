@@ -130,7 +130,8 @@ public class GameQuitScreen implements Screen, LishuScreen {
 
 	@Override
 	public void dispose() {
-
+		batcher.dispose();
+		stage.dispose();
 	}
 
 	public void initListener() {
@@ -152,6 +153,7 @@ public class GameQuitScreen implements Screen, LishuScreen {
 					// Every "no" builds a new MainMenuScreen rather than returning to an earlier
 					// one.
 					game.setScreen(new MainMenuScreen(game));
+					GameQuitScreen.this.dispose();
 					break;
 				case 3:// more
 					shoot = (BaseketballShoot) game;

@@ -262,7 +262,7 @@ public class GameScreen implements Screen {
 
 	@Override
 	public void dispose() {
-
+		batcher.dispose();
 	}
 
 }

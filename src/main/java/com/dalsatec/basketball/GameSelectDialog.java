@@ -76,7 +76,7 @@ public class GameSelectDialog extends LishuDialog implements ScrollViewInterface
 		if (Gdx.input.justTouched()) {
 			MainMenuScreen.guiCam.unproject(touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0));
 			if (firstPoint == null)
-				firstPoint = touchPoint;
+				firstPoint = touchPoint.cpy();
 		}
 		if (Gdx.input.isTouched()) {
 			MainMenuScreen.guiCam.unproject(touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0));

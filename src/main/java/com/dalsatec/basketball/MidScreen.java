@@ -73,6 +73,8 @@ public class MidScreen implements Screen {
 				alpha -= alpha_change;
 				if (alpha <= 0) {
 					start = true;
+					// The fade is over, so the renderer is done with.
+					renderer.dispose();
 				}
 			}
 		}

@@ -40,6 +40,10 @@ public class ScaleButton extends LishuSprite {
 				onClick();
 			}
 		});
+
+		button = new Table();
+		button.add(buttonContent);
+		button.setTransform(true);
 	}
 
 	public ScaleButton(OrthographicCamera cam, String imageName, int tag) {

@@ -4,6 +4,7 @@ import static com.pritedor.baseketball.GameHarness.field;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -12,11 +13,14 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.dalsatec.basketball.effect.OutBorderEffect;
 import com.dalsatec.basketball.game.Aim;
 import com.dalsatec.basketball.game.Ball;
 import com.dalsatec.basketball.game.BallControl;
+import com.dalsatec.basketball.game.Box2dObject;
 import com.dalsatec.ui.LishuButtonListener;
 import com.dalsatec.ui.LishuDialog;
 import com.dalsatec.ui.LishuNum;
@@ -31,6 +35,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * The game's jobs from the main menu on, run as the launcher activity joins them.
@@ -115,6 +122,11 @@ public class GameJobsTest {
 		h.tap(x, y);
 		assertEquals(0, Settings.nowBall);
 		Settings.openBall(1);
+		// A drag that ends on the ball does not pick it.
+		h.touchDown(x + 100, y);
+		h.drag(x, y);
+		h.touchUp();
+		assertEquals(0, Settings.nowBall);
 		h.tap(x, y);
 		assertEquals(1, Settings.nowBall);
 		assertEquals(1, Settings.prefs.getInteger("nowBall"));
@@ -173,6 +185,17 @@ public class GameJobsTest {
 	@Test
 	public void dragShowsAimAndReleaseShoots() {
 		GamePanel panel = play();
+		// Every body the ball can meet tells what it is: the ground and both side walls each have
+		// their own wall object.
+		Array<Body> bodies = new Array<Body>();
+		((GameScreen) h.screen()).gameLogic.world.getBodies(bodies);
+		Set<Object> walls = new HashSet<Object>();
+		for (Body body : bodies) {
+			assertNotNull(body.getUserData());
+			if (body.getUserData() instanceof Box2dObject)
+				walls.add(body.getUserData());
+		}
+		assertEquals(3, walls.size());
 		BallControl control = ((GameScreen) h.screen()).gameLogic.ballControl;
 		control.setX(540);
 		control.setY(300);
@@ -330,6 +353,16 @@ public class GameJobsTest {
 			GameLogic.level.gameLogic.missions.checkMissionsGame(panel);
 		// Streaks of 1 and 2 are met; the streak of 3 is met too but is the fourth locked mission.
 		assertEquals("[1, 4]", Settings.openedBallMap.keySet().toString());
+
+		// The streak missions ask for the run their text names: 30 in a row is not 40.
+		for (int ball = 1; ball < 24; ball++)
+			Settings.openBall(ball);
+		panel.InBallNumber = 30;
+		GameLogic.level.gameLogic.missions.checkMissionsGame(panel);
+		assertFalse(Settings.openedBallMap.containsKey(24));
+		panel.InBallNumber = 40;
+		GameLogic.level.gameLogic.missions.checkMissionsGame(panel);
+		assertTrue(Settings.openedBallMap.containsKey(24));
 	}
 
 	@Test

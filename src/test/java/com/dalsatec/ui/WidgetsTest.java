@@ -90,9 +90,15 @@ public class WidgetsTest {
 		ui.setPosition(400, 100);
 		ui.setOnClickListener(listener);
 		stage.addActor(ui.button);
+		// An image split into its up and pressed halves.
+		ScaleButton split = new ScaleButton(cam, Assets.basketAtlas.findRegion("Play"), 2);
+		split.setPosition(100, 300);
+		split.setOnClickListener(listener);
+		stage.addActor(split.button);
 		click(stage, scale.buttonContent);
 		click(stage, ui.button);
-		assertEquals("[1, 3]", clicks.toString());
+		click(stage, split.buttonContent);
+		assertEquals("[1, 3, 2]", clicks.toString());
 	}
 
 	@Test

@@ -17,6 +17,7 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.dalsatec.basketball.Assets;
 import com.dalsatec.basketball.GameQuitScreen;
 import com.dalsatec.basketball.MainMenuScreen;
@@ -109,8 +110,11 @@ public class MainActivityTest {
 		assertEquals(100f, quit.getX(), 0);
 		assertTrue(((ViewGroup) quit.findViewById(R.id.featureview)).getChildCount() > 0);
 		h.frames(5);
-		h.tap(((ScaleButton) GameHarness.field(h.screen(), "button_no")).buttonContent);
+		Screen quitScreen = h.screen();
+		h.tap(((ScaleButton) GameHarness.field(quitScreen, "button_no")).buttonContent);
 		assertTrue(h.screen() instanceof MainMenuScreen);
+		// The quit screen is done with: its stage is released.
+		assertEquals(0, ((Stage) GameHarness.field(quitScreen, "stage")).getActors().size);
 		assertNotSame(menu, h.screen());
 		assertEquals(View.GONE, quit.getVisibility());
 

@@ -98,7 +98,7 @@ public class AddBallEffect extends Group{
             scoresSprite[1].update(0, getX() + 20, getY());
         }
 
-        if(getActions() == null) setVisible(false);
+        if(getActions().size == 0) setVisible(false);
 
         // once the effect has mostly faded, hand the new ball count to the panel
         if(ifHaveAddBall == false && alpha < 0.4f) {

@@ -83,6 +83,6 @@ public class CleanEffect extends Group {
         // up.
         lishuNum.update(0, getX() + 42 + 5 + 23, 45 + getY());
 
-        if(getActions() == null) setVisible(false);
+        if(getActions().size == 0) setVisible(false);
     }
 }

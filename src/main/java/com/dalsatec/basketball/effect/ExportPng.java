@@ -41,6 +41,8 @@ public class ExportPng {
                     arr_data[width * i + j] = pixmap.getPixel(x + j, y + i);
                 }
             }
+            if (data.disposePixmap())
+                pixmap.dispose();
             try {
                 byte[] png = PNG.toPNG(width, height, arr_data);
 
@@ -63,7 +65,11 @@ public class ExportPng {
                     image.remove(region.name);
                 }
                 image.put(region.name, number);
-                out.write(png);
+                try {
+                    out.write(png);
+                } finally {
+                    out.close();
+                }
 
             } catch (IOException e) {
                 // A failure is logged, and the loop moves on to the next region.

@@ -168,7 +168,7 @@ public class Missions {
 		miss = new missObject();
 		miss.missionStr = "连中40个球";
 		miss.kind = missObject.MKIND.KIND_SHOT;
-		miss.number = 30;
+		miss.number = 40;
 		missList.add(miss);
 		
 		miss = new missObject();
@@ -192,7 +192,7 @@ public class Missions {
 		miss = new missObject();
 		miss.missionStr = "连中50个球";
 		miss.kind = missObject.MKIND.KIND_SHOT;
-		miss.number = 30;
+		miss.number = 50;
 		missList.add(miss);
 		
 		miss = new missObject();
@@ -216,7 +216,7 @@ public class Missions {
 		miss = new missObject();
 		miss.missionStr = "连中60个球";
 		miss.kind = missObject.MKIND.KIND_SHOT;
-		miss.number = 30;
+		miss.number = 60;
 		missList.add(miss);
 		
 		miss = new missObject();
@@ -240,7 +240,7 @@ public class Missions {
 		miss = new missObject();
 		miss.missionStr = "连中70个球";
 		miss.kind = missObject.MKIND.KIND_SHOT;
-		miss.number = 30;
+		miss.number = 70;
 		missList.add(miss);
 	}
 	

@@ -112,6 +112,7 @@ public class LoadScreen implements Screen {
 	public void dispose() {
 
 		texture.dispose();
+		batcher.dispose();
 	}
 
 }

@@ -55,6 +55,7 @@ public class MyContactListener implements ContactListener
 					if (object.getName().equals("wall"))
 					{
 						ball.ifCollideBackGround = true;
+						Assets.playSound(Assets.sound_hitGround);
 					}
 				} else if (oA instanceof Baskets)
 				{
@@ -94,7 +95,10 @@ public class MyContactListener implements ContactListener
 			if (oA instanceof Ball)
 			{
 				ball = (Ball) oA;
-				if (!(oB instanceof Box2dObject))
+				// Without user data on the other body there is nothing to match.
+				if (oB == null)
+					return;
+				else if (!(oB instanceof Box2dObject))
 				{
 					// Sums absolute tangent impulses for this contact and also adds them to
 					// ball.ballImpulse.
