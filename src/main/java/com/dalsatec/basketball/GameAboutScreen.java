@@ -36,5 +36,11 @@ public class GameAboutScreen extends ScreenAdapter implements LishuScreen {
 	@Override
 	public void onBackPress() {
 		game.setScreen(new MainMenuScreen(game));
+		dispose();
+	}
+
+	@Override
+	public void dispose() {
+		batcher.dispose();
 	}
 }
