@@ -97,39 +97,39 @@ public class GameLogic {
 		ballControl.setX(FRUSTUM_WIDTH - 260f);
 		ballControl.setY(FRUSTUM_HEIGHT / 2f - 90f + 150f);
 		//地
-		Rectangle rect = new Rectangle(0, 10, 800, 30);
+		Rectangle rect = new Rectangle(0, 10, FRUSTUM_WIDTH, 30);
 		Body body = Box2DFactory.createWall(world, rect.getX() / R,
 				rect.getY() / R, (rect.getX() + rect.getWidth()) / R,
 				(rect.getHeight() + rect.getY()) / R, 0, 0.3f);
-		Box2dObject o = new Box2dObject(this, Box2dObject.KIND.KIND_RECT,
+		Box2dObject ground = new Box2dObject(this, Box2dObject.KIND.KIND_RECT,
 				"wall", body);
-		o.setWidth(800);
-		o.setHeight(30);
-		body.setUserData(o);
+		ground.setWidth(800);
+		ground.setHeight(30);
+		body.setUserData(ground);
 		//右
-		Rectangle rect_left = new Rectangle(800, 0, 30,
-				480);
-		Body body_left = Box2DFactory.createWall(world, rect_left.getX() / R,
-				rect_left.getY() / R, (rect_left.getX() + rect_left.getWidth())
-						/ R, (rect_left.getHeight() + rect_left.getY()) / R, 0,
-				0.3f);
-		Box2dObject o0 = new Box2dObject(this, Box2dObject.KIND.KIND_RECT,
-				"wall", body_left);
-		o0.setWidth(800);
-		o0.setHeight(30);
-		body_left.setUserData(o0);
-		//左
-		Rectangle rect_right = new Rectangle(-30, 0, 30,
-				480);
+		Rectangle rect_right = new Rectangle(FRUSTUM_WIDTH, 0, 30,
+				FRUSTUM_HEIGHT);
 		Body body_right = Box2DFactory.createWall(world, rect_right.getX() / R,
-				rect_right.getY() / R, (rect_right.getX() + rect_right.getWidth()) / R,
-				(rect_right.getHeight() + rect_right.getY()) / R, 0,
+				rect_right.getY() / R, (rect_right.getX() + rect_right.getWidth())
+						/ R, (rect_right.getHeight() + rect_right.getY()) / R, 0,
 				0.3f);
-		Box2dObject o00=new Box2dObject(this, Box2dObject.KIND.KIND_RECT, "wall",
-				body_right);
-		o00.setWidth(800);
-		o00.setHeight(30);
-		body_right.setUserData(o00);
+		Box2dObject rightWall = new Box2dObject(this, Box2dObject.KIND.KIND_RECT,
+				"wall", body_right);
+		rightWall.setWidth(800);
+		rightWall.setHeight(30);
+		body_right.setUserData(rightWall);
+		//左
+		Rectangle rect_left = new Rectangle(-30, 0, 30,
+				FRUSTUM_HEIGHT);
+		Body body_left = Box2DFactory.createWall(world, rect_left.getX() / R,
+				rect_left.getY() / R, (rect_left.getX() + rect_left.getWidth()) / R,
+				(rect_left.getHeight() + rect_left.getY()) / R, 0,
+				0.3f);
+		Box2dObject leftWall=new Box2dObject(this, Box2dObject.KIND.KIND_RECT, "wall",
+				body_left);
+		leftWall.setWidth(800);
+		leftWall.setHeight(30);
+		body_left.setUserData(leftWall);
 		// 初始化篮筐
 		basket = new Baskets(this);
 		basketBehind = new LishuSprite(this);
@@ -153,14 +153,15 @@ public class GameLogic {
 		
 		//根据刚体更新精灵的位置和角度
 		LishuSprite s;
-		Array<Body> bodies = new Array<Body>(); world.getBodies(bodies); Iterator<Body> iter = bodies.iterator();
+		Array<Body> bodies = new Array<Body>();
+		world.getBodies(bodies);
+		Iterator<Body> iter = bodies.iterator();
 		while (iter.hasNext()) {
 			Body element = iter.next();
 			if(element.getUserData() instanceof LishuSprite){
 				s = (LishuSprite) element.getUserData();
 				if(s!=null && !(s instanceof Baskets)){
-					Vector2 position = new Vector2();
-					 position = element.getPosition();
+					Vector2 position = element.getPosition();
 					s.setX(position.x * R);
 					s.setY(position.y * R);
 					s.setRotation((float) (element.getAngle() * 180.0f / Math.PI));
@@ -199,7 +200,7 @@ public class GameLogic {
 		batcher.disableBlending();
 		batcher.begin();
 		batcher.draw(Assets.backRegion[level.nowBack], 0, 0,
-				800, 480);
+				FRUSTUM_WIDTH, FRUSTUM_HEIGHT);
 		batcher.end();
 
 		batcher.enableBlending();

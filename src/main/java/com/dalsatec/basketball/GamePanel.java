@@ -316,8 +316,8 @@ public class GamePanel {
 		preState = gameScreen.gameLogic.nowState;
 		//按下返回键
 		if (MainMenuScreen.ifBackClick()) {
-			BaseketballShoot ball = (BaseketballShoot) gameScreen.game;
-			if (!ball.adapter.onReturn()) {
+			BaseketballShoot base = (BaseketballShoot) gameScreen.game;
+			if (!base.adapter.onReturn()) {
 				if (gameOverDialog.isVisible()) {
 
 				} else if (gamePassDialog.isVisible()) {

@@ -23,7 +23,7 @@ public class GameSelectDialog extends LishuDialog implements ScrollViewInterface
 	private int space = 4;
 	Vector3 touchPoint = new Vector3();
 	private ScorllView scorllView;
-	float baseX = 218;
+	float baseY = 218;
 	/**
 	 * Built when getX() and getY() are still initial values; it is reused as the hit box for each
 	 * cell.
@@ -39,7 +39,6 @@ public class GameSelectDialog extends LishuDialog implements ScrollViewInterface
 		scorllView = new ScorllView();
 		this.addActor(scorllView.scrollView);
 		scorllView.setScrollViewInterface(this);
-		float offy = Assets.basketAtlas.findRegion("selectPanel").getRegionWidth() / 2;
 	}
 
 	public void init() {
@@ -94,7 +93,7 @@ public class GameSelectDialog extends LishuDialog implements ScrollViewInterface
 							float y = (j * 3) + (j * 60) - 220;
 							int ball_index = j * 6 + i;
 							rect.setX(53 + x + getX());
-							rect.setY(baseX - y + scorllView.getY());
+							rect.setY(baseY - y + scorllView.getY());
 							rect.setWidth(60);
 							rect.setHeight(60);
 							if (OverlapTester.pointInRectangle(rect, touchPoint.x, touchPoint.y)){
@@ -137,31 +136,27 @@ public class GameSelectDialog extends LishuDialog implements ScrollViewInterface
 	 */
 	@Override
 	public void onDrawScroll(Batch batch, float parentAlpha) {
-		int space_between = 68;
-		int col_count = backTexture.getRegionWidth() / space_between;
 		for (int j = 0; j < 6; j++) {
 			int ball_count = 6;
-			int col = 0;
-			for (int i1 = 0; i1 < ball_count; i1++) {
+			for (int col = 0; col < ball_count; col++) {
 				float x = (col * 42) + (col * 60);
 				float y = (j * 3) + (j * 60) - 120;
 				// Indices reach 35, so Assets.ballRegion needs at least 36 entries.
 				int ball_index = j * 6 + col;
 				if (ball_index == Settings.nowBall) 
 				{
-					batch.draw(Assets.ballRegion[ball_index],53 + x + scorllView.getX(), baseX - y + scorllView.getY());
+					batch.draw(Assets.ballRegion[ball_index],53 + x + scorllView.getX(), baseY - y + scorllView.getY());
 					// The current ball gets the "induce" overlay, 5 units higher.
-					batch.draw(Assets.basketAtlas.findRegion("induce"), 53 + x + scorllView.getX(), baseX - y + scorllView.getY() + 5);
+					batch.draw(Assets.basketAtlas.findRegion("induce"), 53 + x + scorllView.getX(), baseY - y + scorllView.getY() + 5);
 				}else
 				{
 					if (ball_index - 1 < Settings.openedBallMap.size() || ball_index == 0){
-						batch.draw(Assets.ballRegion[ball_index],53 + x + scorllView.getX(), baseX - y + scorllView.getY());
+						batch.draw(Assets.ballRegion[ball_index],53 + x + scorllView.getX(), baseY - y + scorllView.getY());
 					}else{
-						batch.draw(Assets.basketAtlas.findRegion("lock"), 53 + x + scorllView.getX(), baseX - y + scorllView.getY());
+						batch.draw(Assets.basketAtlas.findRegion("lock"), 53 + x + scorllView.getX(), baseY - y + scorllView.getY());
 					}
 				}
-				col ++;
-			};
+			}
 		}
 		onTouch();
 	}

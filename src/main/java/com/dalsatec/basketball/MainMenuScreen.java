@@ -293,8 +293,8 @@ public class MainMenuScreen implements Screen, LishuScreen {
 		} else if (selectDialog.isVisible()) {
 			selectDialog.cancle();
 		} else {
-			BaseketballShoot ball = (BaseketballShoot) game;
-			ball.adapter.gameExit();
+			BaseketballShoot shoot = (BaseketballShoot) game;
+			shoot.adapter.gameExit();
 		}
 	}
 
@@ -303,21 +303,17 @@ public class MainMenuScreen implements Screen, LishuScreen {
 	 * seen earlier. It returns false while the key is held, so it must be polled every frame.
 	 */
 	public static boolean ifBackClick() {
-		boolean b;
 		if (Gdx.input.isKeyPressed(Input.Keys.A)
 				|| Gdx.input.isKeyPressed(Input.Keys.BACK)) {
-			b = false;
 			ifClick = true;
-			return b;
+			return false;
 
 		} else {
 			if (!ifClick) {
-				b = false;
-				return b;
+				return false;
 			} else {
 				ifClick = false;
-				b = true;
-				return b;
+				return true;
 			}
 		}
 

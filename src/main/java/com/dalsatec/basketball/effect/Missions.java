@@ -251,18 +251,18 @@ public class Missions {
 	public String[] getThreeMissions(){
 		// Slots stay null when fewer than three balls are still locked; if all are unlocked, three
 		// nulls come back.
-		String[] mS = new String[3];
+		String[] missStr = new String[3];
 		int nowNumber = 0;
 		for(int i=0;i<missList.size();i++){
 			// A ball counts as locked only while its map entry is null.
 			if(Settings.openedBallMap.get(i+1)==null){
-				mS[nowNumber] = missList.get(i).missionStr;
+				missStr[nowNumber] = missList.get(i).missionStr;
 				nowNumber++;
 				if(nowNumber==3)
-					return mS;
+					return missStr;
 			}
 		}
-		return mS;
+		return missStr;
 	}
 	
 	/**
