@@ -14,8 +14,7 @@ class SpendPointsTask extends AsyncTask<Void, Void, Boolean> {
 		boolean flag = false;
 		SDKUtils utils = new SDKUtils(connect.context);
 		if (utils.isConnect()) {
-			int js_flag = 0;
-			js_flag = connect.readInt(AppConnect.preferences, "U_P");
+			int js_flag = connect.readInt(AppConnect.preferences, "U_P");
 			if (js_flag != 0) {
 				connect.readDate(js_flag, AppConnect.preferences);
 			}

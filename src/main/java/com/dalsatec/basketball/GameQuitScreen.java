@@ -71,8 +71,7 @@ public class GameQuitScreen implements Screen, LishuScreen {
 		stage.addActor(button_more.button);
 		button_more.setPosition(16 + 2, 377 - 2);
 		button_more.setOnClickListener(listener);
-		Vector2 vec = new Vector2(100, 100);
-		shoot.adapter.setOverAdsPosition(vec);
+		shoot.adapter.setOverAdsPosition(new Vector2(100, 100));
 	}
 
 	@Override

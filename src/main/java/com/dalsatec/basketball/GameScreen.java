@@ -47,12 +47,12 @@ public class GameScreen implements Screen {
 
 	public GameScreen(Game game) {
 		// Ratio of real to virtual size, for example 1280 / 800 = 1.6.
-		width_bi = (float)Gdx.graphics.getWidth() / (float)SCREEN_WIDTH;
-		height_bi = (float)Gdx.graphics.getHeight() / (float)SCREEN_HEIGHT;
+		width_bi = (float)Gdx.graphics.getWidth() / SCREEN_WIDTH;
+		height_bi = (float)Gdx.graphics.getHeight() / SCREEN_HEIGHT;
 		this.game = game;
 		state = GAME_READY;
-		guiCam = new OrthographicCamera(800, 480);
-		guiCam.position.set(400, 240, 0);
+		guiCam = new OrthographicCamera(SCREEN_WIDTH, SCREEN_HEIGHT);
+		guiCam.position.set(SCREEN_WIDTH / 2, SCREEN_HEIGHT / 2, 0);
 		touchPoint = new Vector3();
 		batcher = new SpriteBatch();
 		gameLogic = new GameLogic(this, batcher);
@@ -70,9 +70,6 @@ public class GameScreen implements Screen {
 		BaseketballShoot baseket = (BaseketballShoot) game;
 		baseket.adapter.removeAdmob();
 		Assets.playSound(Assets.sound_start);
-		
-				BaseketballShoot base = (BaseketballShoot) game;
-		base.adapter.removeAdmob();
 	}
 
 	public void update(float deltaTime) {

@@ -77,11 +77,9 @@ public class GameTeachModePane extends LishuSprite {
 	public void update(float deltaTime, float position_x, float position_y) {
 		// Drawn every call whatever visble says; setVisble only hides the button group.
 		Vector3 vec = gameLogic.ballControl.getTeachModePosition();
-		float x = vec.x;
-		float y = vec.y;
 		spriteBatch.begin();
 		spriteBatch.setProjectionMatrix(super.cam.combined);
-		spriteBatch.draw(handTexture, x, y);
+		spriteBatch.draw(handTexture, vec.x, vec.y);
 		spriteBatch.draw(messageTexture, 16, 156 - messageTexture.getRegionHeight());
 		spriteBatch.end();
 

@@ -41,9 +41,8 @@ public class LishuNum extends LishuSprite
 		// only when they change.
 		if (this.number != number || number == 0)
 		{
-			String numberStr;
 			this.number = number;
-			numberStr = this.number + "";
+			String numberStr = this.number + "";
 			
 			numberList.clear();
 			for (int i = 0; i < numberStr.length(); i++)
@@ -97,6 +96,6 @@ public class LishuNum extends LishuSprite
 	public float getWidth()
 	{
 		// Unscaled, and every digit is assumed as wide as digit 0.
-		return (float) (numberList.size() * (num[0].getRegionWidth() + divide));
+		return numberList.size() * (num[0].getRegionWidth() + divide);
 	}
 }

@@ -5,7 +5,6 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector3;
-import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.dalsatec.basketball.Assets;
 import com.dalsatec.basketball.OverlapTester;
 
@@ -35,8 +34,8 @@ public class LishuStateButton extends LishuSprite
 		// Left half is the default image, right half the selected image.
 		TextureRegion[][] regionArray = image.split(image.getRegionWidth() / 2, image.getRegionHeight());
 
-		image1 = new TextureRegionDrawable(regionArray[0][0]).getRegion();
-		image2 = new TextureRegionDrawable(regionArray[0][1]).getRegion();
+		image1 = regionArray[0][0];
+		image2 = regionArray[0][1];
 	}
 
 	public LishuStateButton(OrthographicCamera cam, String imageName1, String imageName2)

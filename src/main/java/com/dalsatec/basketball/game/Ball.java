@@ -47,7 +47,7 @@ public class Ball extends Box2dObject {
 	public void update(float deltaTime, float position_x, float position_y) {
 		super.update(deltaTime, position_x, position_y);
 		ball.update(deltaTime, getX() - Assets.getAntSize(ballStr).x / 2, getY() - Assets.getAntSize(ballStr).y / 2);
-		((LishuSprite) ball).alpha = alpha;
+		ball.alpha = alpha;
 		ball.setRotation(getRotation());
 		if (ifCollideBackGround) {
 			speedTime += deltaTime;
@@ -139,8 +139,7 @@ public class Ball extends Box2dObject {
 	 * Strict comparison: a center at (3,4) with point (0,0) and r 5 is outside.
 	 */
 	public static boolean ifCirleIn(Vector2 point, Vector2 c_p, float r) {
-		float distance;
-		distance = (float) Math.sqrt((c_p.y - point.y) * (c_p.y - point.y) + (c_p.x - point.x) * (c_p.x - point.x));
+		float distance = (float) Math.sqrt((c_p.y - point.y) * (c_p.y - point.y) + (c_p.x - point.x) * (c_p.x - point.x));
 		if (distance < r) {
 			return true;
 		}

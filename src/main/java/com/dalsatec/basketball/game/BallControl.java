@@ -196,7 +196,7 @@ public class BallControl extends LishuSprite implements BallListener {
 		if(Settings.isTeachMode==false){
 			GameLogic.level.addBall();
 		}
-		System.out.println(impulse+"");
+		System.out.println(impulse);
 		// Impulse under 5 counts as a clean shot and extends the clean streak; anything else
 		// resets it.
 		if (impulse < 5) {

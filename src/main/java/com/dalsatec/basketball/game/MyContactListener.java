@@ -7,7 +7,6 @@ import com.badlogic.gdx.physics.box2d.ContactImpulse;
 import com.badlogic.gdx.physics.box2d.ContactListener;
 import com.badlogic.gdx.physics.box2d.Manifold;
 import com.dalsatec.basketball.Assets;
-import com.dalsatec.basketball.Baskets;
 
 /**
  * Box2D contact callbacks that sort bodies by their user data and play the ball's collision
@@ -40,9 +39,6 @@ public class MyContactListener implements ContactListener
 						ball.ifCollideBackGround = true;
 						Assets.playSound(Assets.sound_hitGround);
 					}
-				} else if (oB instanceof Baskets)
-				{
-					Baskets basket = (Baskets) oB;
 				}
 			}
 	
@@ -57,9 +53,6 @@ public class MyContactListener implements ContactListener
 						ball.ifCollideBackGround = true;
 						Assets.playSound(Assets.sound_hitGround);
 					}
-				} else if (oA instanceof Baskets)
-				{
-					Baskets basket = (Baskets) oA;
 				}
 			}
 		} catch (Exception e)
