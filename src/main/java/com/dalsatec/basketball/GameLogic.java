@@ -171,8 +171,8 @@ public class GameLogic {
 		}
 		
 		//销毁沒有用的物體
-		for(Body s2:removeBody){
-			world.destroyBody(s2);
+		for(Body body:removeBody){
+			world.destroyBody(body);
 		}
 		removeBody.clear();
 		batcher.begin();
